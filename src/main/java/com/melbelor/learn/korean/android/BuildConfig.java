@@ -1,0 +1,8 @@
+package com.melbelor.learn.korean.android;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
