@@ -1,0 +1,57 @@
+package com.melbelor.learn.korean.android.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import com.melbelor.learn.korean.android.MyProgress;
+import com.melbelor.learn.korean.android.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ControlsTest {
+
+	private final Activity activity = Robolectric.setupActivity(Activity.class);
+
+	@Test
+	public void speakKoreanButtonStartsItsEngine() {
+		SpeakKoreanButton button = new SpeakKoreanButton(activity, "개");
+
+		assertSame(button, shadowOf(button.textToSpeech).getOnInitListener());
+		assertEquals(R.drawable.custom_details_button,
+				shadowOf(button.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void myProgressShowsAProgressBar() {
+		MyProgress progress = new MyProgress(activity);
+
+		assertNotNull(find(progress.getWindow().getDecorView(), ProgressBar.class));
+	}
+
+	private static View find(View view, Class<?> type) {
+		if (type.isInstance(view)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
