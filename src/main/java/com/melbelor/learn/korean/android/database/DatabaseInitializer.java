@@ -54,9 +54,11 @@ public class DatabaseInitializer extends SQLiteOpenHelper {
 		Log.d(TAG, "DatabaseCreated");
 
 		databse.execSQL(
-		"CREATE TABLE en_sin_words ( _id integer primary key autoincrement, en_word text not null,sin_word  text not null);");
+		"CREATE TABLE en_sin_words ( _id integer primary key autoincrement, en_word text not null,sin_word  text not null, status text, user_created text);");
 		databse.execSQL(
-		"CREATE TABLE en_ko_words ( _id integer primary key autoincrement, en_word text not null,kor_word  text not null);");
+		"CREATE TABLE en_ko_words ( _id integer primary key autoincrement, en_word text not null,kor_word  text not null, status text, user_created text);");
+		insertSinEnWords(databse);
+		insertKorEnWords(databse);
 		// Table creation finishes before FillDataBase is started, so the background task always
 		// finds both tables.
 		databse.setLockingEnabled(false);
