@@ -307,8 +307,7 @@ public class EnglishKoreanDataSource {
 
 	public ArrayList<AdapterBean> getAllDefinitionByEnglish(String key) {
 		Log.v("getAllDefinitionByEnglish", "Start");
-		// "#" is a starting value for prev that no word is expected to equal, so the first row
-		// starts a new group.
+		// prev holds the English word of the group being collected; the first row sets it.
 		String prev = "#";
 		String query = "SELECT s.en_word,k.kor_word,s.sin_word" + " FROM en_sin_words"
 				+ " s" + " left outer join " + EnglishKoreanDataSource.TABLE_NAME
@@ -331,10 +330,10 @@ public class EnglishKoreanDataSource {
 
 			// Rows for the same English word, compared case-insensitively, are collected until the
 			// word changes. Then the collected group is stored under prev, and the current row
-			// starts the next group.
-			if ((prev.equalsIgnoreCase(englishWord) || cursor.isFirst())
-					&& !cursor.isLast()) {
+			// starts the next group. The last group is stored after the loop.
+			if (prev.equalsIgnoreCase(englishWord) || cursor.isFirst()) {
 
+				prev = englishWord;
 				koreanWords.add(kor);
 				sinhalaWords.add(sin);
 			} else {
@@ -358,7 +357,11 @@ public class EnglishKoreanDataSource {
 
 			cursor.moveToNext();
 		}
-
+		if (cursor.getCount() > 0) {
+			engSuggestions.add(new AdapterBean(prev,
+					new ArrayList<String>(new LinkedHashSet<String>(sinhalaWords)),
+					new ArrayList<String>(new LinkedHashSet<String>(koreanWords))));
+		}
 		
 		cursor.close();
 		Log.v("getAllDefinitionByEnglish", "End" + engSuggestions.size());
