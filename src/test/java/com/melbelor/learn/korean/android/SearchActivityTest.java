@@ -74,6 +74,29 @@ public class SearchActivityTest {
 		assertEquals("Dog", title(list.getAdapter().getView(0, null, list)));
 	}
 
+	@Test
+	public void singlishSearchPreviewsConvertsAndLists() throws Exception {
+		View screen = screen(R.id.sinhalaSearch);
+		EditText text = (EditText) screen.findViewById(R.id.searchText);
+		TextView preview = (TextView) screen.findViewById(R.id.textViewSinhalaPreview);
+		ListView list = (ListView) screen.findViewById(R.id.listViewSearchResult);
+
+		text.setText("bal la");
+		assertEquals(LanConverterEngine.convertToView("බල් ල"), preview.getText().toString());
+		screen.findViewById(R.id.buttonSearchMet).performClick();
+		Tasks.finish();
+
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals(LanConverterEngine.convertToView("බල්ල"), title(row));
+		assertEquals(Arrays.asList("Dog"), texts(row, R.id.sinhalaPane));
+		assertEquals(Arrays.asList("개"), texts(row, R.id.koreanPane));
+
+		text.setText("");
+		assertEquals(0, list.getAdapter().getCount());
+		assertEquals("", preview.getText().toString());
+	}
+
 	private View screen(int fragmentId) {
 		return activity.getSupportFragmentManager().findFragmentById(fragmentId).getView();
 	}

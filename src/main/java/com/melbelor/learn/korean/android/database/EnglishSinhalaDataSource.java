@@ -419,9 +419,9 @@ public class EnglishSinhalaDataSource {
     		String str_ko = cursor.getString(1);
     		String str_en = cursor.getString(2);
     	    	// A bean is emitted when the Sinhala word changes (case-insensitively) after the
-    	    	// first row, and also on the last row. The emitted bean carries the previous label
-    	    	// and the lists collected so far.
-    	    	if (!(old_sin.equalsIgnoreCase(str_sin) || cursor.isFirst()) || cursor.isLast()) {//not equals
+    	    	// first row. The emitted bean carries the previous label and the lists collected so
+    	    	// far; the last group is emitted after the loop.
+    	    	if (!(old_sin.equalsIgnoreCase(str_sin) || cursor.isFirst())) {//not equals
 				xx.add(new AdapterBean(old_sin, new ArrayList<String>(
 						new LinkedHashSet<String>(en)),
 						new ArrayList<String>(new LinkedHashSet<String>(ko))));
@@ -443,6 +443,10 @@ public class EnglishSinhalaDataSource {
     		
 			cursor.moveToNext();
 		}
+    	if (cursor.getCount() > 0) {
+    		xx.add(new AdapterBean(old_sin, new ArrayList<String>(new LinkedHashSet<String>(en)),
+    				new ArrayList<String>(new LinkedHashSet<String>(ko))));
+    	}
     	cursor.close();
     	Log.v("getAllDefinitionBySinhala", "End" + xx.size());
     	return xx;

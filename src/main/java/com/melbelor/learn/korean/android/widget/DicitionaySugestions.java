@@ -88,7 +88,7 @@ public class DicitionaySugestions extends AppWidgetProvider {
 	}
 
 
-	void createView(Context context, View view, AdapterBean word){
+	public static void createView(Context context, View view, AdapterBean word){
 		TextView english = (TextView) view.findViewById(R.id.textViewTitleWord);
 		english.setTypeface(Typefaces.get(context, "fonts/dlmanel.ttf"));
 		// The title here goes through the converter and the special font, unlike in the list row,

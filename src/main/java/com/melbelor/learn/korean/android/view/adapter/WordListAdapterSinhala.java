@@ -1,0 +1,37 @@
+package com.melbelor.learn.korean.android.view.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.melbelor.learn.korean.android.R;
+import com.melbelor.learn.korean.android.database.EnglishSinhalaDataSource;
+import com.melbelor.learn.korean.android.model.AdapterBean;
+import com.melbelor.learn.korean.android.widget.DicitionaySugestions;
+
+/**
+ * Rows for Sinhala results: the Sinhala label in the Sinhala font, with its English and Korean
+ * words as plain text, drawn the way the widget draws a word.
+ */
+public class WordListAdapterSinhala extends WordListAdapter {
+
+	private Activity context;
+
+	/**
+	 * The data source argument is not stored; rows come only from updateEntries.
+	 */
+	public WordListAdapterSinhala(Activity context, EnglishSinhalaDataSource dictionaryDB) {
+		super(context, null);
+		this.context = context;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		if (view == null) {
+			view = context.getLayoutInflater().inflate(R.layout.list_item_view, null);
+		}
+		DicitionaySugestions.createView(context, view, (AdapterBean) getItem(position));
+		return view;
+	}
+}
