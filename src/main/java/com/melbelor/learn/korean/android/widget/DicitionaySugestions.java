@@ -76,8 +76,11 @@ public class DicitionaySugestions extends AppWidgetProvider {
 		definitionByEnglish = dictionaryDB.getDefinitionByEnglish("dog");
 		createView(context, view, definitionByEnglish);
 
-		// The drawing cache stays empty unless it is enabled and built, and the bitmap is read
-		// from it straight after.
+		// The drawing cache stays empty unless the row has been measured and laid out, and the
+		// cache is enabled and built; the bitmap is read from it straight after.
+		int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		view.measure(unspecified, unspecified);
+		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		view.setDrawingCacheEnabled(true);
 		view.buildDrawingCache();
 		Bitmap bm = view.getDrawingCache();
