@@ -100,10 +100,10 @@ public class DatabaseInitializer extends SQLiteOpenHelper {
 				// fewer fields throws ArrayIndexOutOfBoundsException.
 				String[] str = nextLine.split(",");
 				sb.append("'" + str[0] + "',");
-				sb.append(str[1] + "',");
-				sb.append(str[2] + "',");
-				sb.append(str[3] + "'");
-				sb.append(str[4] + "'");
+				sb.append("'" + str[1] + "',");
+				sb.append("'" + str[2] + "',");
+				sb.append("'" + str[3] + "',");
+				sb.append("'" + str[4] + "'");
 				sb.append(post_value);
 				db.execSQL(sb.toString());
 

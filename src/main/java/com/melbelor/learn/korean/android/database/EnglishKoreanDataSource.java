@@ -122,7 +122,7 @@ public class EnglishKoreanDataSource {
 
 			while (!cursor.isAfterLast()) {
 				String englishWord = cursor.getString(0);
-				EnglishSinhalaDataSource sinhalaDb = null;
+				EnglishSinhalaDataSource sinhalaDb = new EnglishSinhalaDataSource(this.initializer);
 				ArrayList<String> sinhalaWords = (ArrayList<String>) sinhalaDb
 						.getSinhalaWords(englishWord);
 				ArrayList<String> koreanWords = (ArrayList<String>) this.getKoreanWords(englishWord);

@@ -197,7 +197,7 @@ public class EnglishSinhalaDataSource {
     				// page.
     				ArrayList<String> eng = getEnglishWords(sinw);
     				ArrayList<String> king = new ArrayList<String>();
-    				EnglishKoreanDataSource ekd = null;
+    				EnglishKoreanDataSource ekd = new EnglishKoreanDataSource(initializer);
     				for (String engw : eng) {
     					king.addAll(ekd.getKoreanWords(engw));
     				}
