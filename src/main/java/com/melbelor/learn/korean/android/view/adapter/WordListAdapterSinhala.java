@@ -1,6 +1,7 @@
 package com.melbelor.learn.korean.android.view.adapter;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,23 +16,20 @@ import com.melbelor.learn.korean.android.widget.DicitionaySugestions;
  */
 public class WordListAdapterSinhala extends WordListAdapter {
 
-	private Activity context;
-
 	/**
 	 * The data source argument is not stored; rows come only from updateEntries.
 	 */
 	public WordListAdapterSinhala(Activity context, EnglishSinhalaDataSource dictionaryDB) {
 		super(context, null);
-		this.context = context;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (view == null) {
-			view = context.getLayoutInflater().inflate(R.layout.list_item_view, null);
+			view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_view, null);
 		}
-		DicitionaySugestions.createView(context, view, (AdapterBean) getItem(position));
+		DicitionaySugestions.createView(parent.getContext(), view, (AdapterBean) getItem(position));
 		return view;
 	}
 }
