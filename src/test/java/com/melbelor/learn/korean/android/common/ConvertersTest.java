@@ -42,5 +42,10 @@ public class ConvertersTest {
 		assertEquals("lH", LanConverterEngine.convertToView("ක්\u200dය"));
 		// punctuation comes back as the font's own keys
 		assertEquals("a\"b'", LanConverterEngine.convertToView("a,b."));
+		assertEquals("^a&@ } b$", LanConverterEngine.convertToView("(a)? = b/"));
+		// the ksha conjunct, alone and with a vowel sign, and nda with the e sign
+		assertEquals("\u00cc", LanConverterEngine.convertToView("ක්\u200dෂ"));
+		assertEquals("f\u00cc", LanConverterEngine.convertToView("ක්\u200dෂෙ"));
+		assertEquals("f|", LanConverterEngine.convertToView("ඳෙ"));
 	}
 }
