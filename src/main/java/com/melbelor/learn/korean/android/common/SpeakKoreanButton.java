@@ -23,11 +23,26 @@ public class SpeakKoreanButton extends Button implements TextToSpeech.OnInitList
         this.context = context;
         this.word = text;
         // The engine starts asynchronously. It cannot be used until onInit is called with a
-        // success status, and it is never shut down here.
+        // success status, and it is shut down when the button leaves its window.
         this.textToSpeech = new TextToSpeech(context, this);
         this.setBackgroundResource(R.drawable.custom_details_button);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // a button that comes back to a window starts a new engine
+        if (textToSpeech == null) {
+            textToSpeech = new TextToSpeech(context, this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        textToSpeech.shutdown();
+        textToSpeech = null;
+        super.onDetachedFromWindow();
+    }
 
 
     /**

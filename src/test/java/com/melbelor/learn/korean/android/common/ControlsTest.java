@@ -1,11 +1,15 @@
 package com.melbelor.learn.korean.android.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -30,6 +34,17 @@ public class ControlsTest {
 		assertSame(button, shadowOf(button.textToSpeech).getOnInitListener());
 		assertEquals(R.drawable.custom_details_button,
 				shadowOf(button.getBackground()).getCreatedFromResId());
+
+		// the engine is shut down when the button leaves its window, and a new one starts when it
+		// comes back
+		TextToSpeech engine = button.textToSpeech;
+		activity.setContentView(button);
+		shadowOf(Looper.getMainLooper()).idle();
+		((ViewGroup) button.getParent()).removeView(button);
+		assertTrue(shadowOf(engine).isShutdown());
+		activity.setContentView(button);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(shadowOf(button.textToSpeech).isShutdown());
 	}
 
 	@Test
