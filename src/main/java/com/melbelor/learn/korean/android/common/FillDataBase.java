@@ -3,7 +3,7 @@
  * spinner dialog and calls the listener's start(). doInBackground imports the English–Korean file,
  * then the English–Sinhala file, each in its own transaction, then runs FileAES.backupDB() and
  * calls the listener's done(). Progress messages travel through publishProgress to the dialog, and
- * onPostExecute dismisses it. The result is always true.
+ * onPostExecute dismisses it. The result is false when an import or the backup failed.
  */
 package com.melbelor.learn.korean.android.common;
 
@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import com.melbelor.learn.korean.android.database.DatabaseInitializer;
 import com.melbelor.learn.korean.android.database.FileAES;
@@ -30,6 +31,7 @@ import javax.crypto.NoSuchPaddingException;
 public class FillDataBase extends AsyncTask<Void, String, Boolean> {
 
 	private static final String KOREANLK = "koreanlk";
+	private static final String TAG = FillDataBase.class.getName();
 	private Context context;
 	private ProgressDialog dialog;
 	/**
@@ -69,6 +71,7 @@ public class FillDataBase extends AsyncTask<Void, String, Boolean> {
 
 		DatabaseInitializer dbinit = new DatabaseInitializer(context);
 		SQLiteDatabase db1 = dbinit.getWritableDatabase();
+		boolean result = true;
 		try {
 
 			// Locking is switched off for the bulk inserts and switched back on only after both
@@ -85,16 +88,20 @@ public class FillDataBase extends AsyncTask<Void, String, Boolean> {
 			db1.setLockingEnabled(true);
 
 		} catch (Exception e) {
+			Log.e(TAG, "Database initialization failed", e);
+			result = false;
 		} finally {
 			db1.close();
 		}
-		publishProgress("Database Create Successfully..");
+		if (result) {
+			publishProgress("Database Create Successfully..");
+		}
 		// done() is called on the background thread, before onPostExecute dismisses the dialog,
 		// whether or not the imports succeeded.
 		if (listner != null) {
 			listner.done();
 		}
-		return true;
+		return result;
 	}
 
 	@Override
@@ -122,7 +129,7 @@ public class FillDataBase extends AsyncTask<Void, String, Boolean> {
 	 * exactly three fields are inserted, and field 0 is dropped: "x;a;b" on the first line gives
 	 * _id 0, en_word a, kor_word b.
 	 */
-	private void insertKoreanWords(SQLiteDatabase db) {
+	private void insertKoreanWords(SQLiteDatabase db) throws IOException {
 		InputStream inputStream = null;
 
 		DatabaseInitializer dbinit = new DatabaseInitializer(context);
@@ -134,13 +141,13 @@ public class FillDataBase extends AsyncTask<Void, String, Boolean> {
 			inputStream = FileAES.decrypt(inputStream);
 
 		} catch (IOException e1) {
-			e1.printStackTrace();
+			throw e1;
 		} catch (InvalidKeyException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		} catch (NoSuchAlgorithmException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		} catch (NoSuchPaddingException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -177,6 +184,7 @@ public class FillDataBase extends AsyncTask<Void, String, Boolean> {
 		} finally {
 			db1.endTransaction();
 			db1.close();
+			reader.close();
 		}
 
 	}
@@ -186,7 +194,7 @@ public class FillDataBase extends AsyncTask<Void, String, Boolean> {
 	 * The first token is dropped and the next two become en_word and sin_word, with _id taken as
 	 * the string of a post-incremented counter starting at "0".
 	 */
-	private void insertEnglishWords(SQLiteDatabase db) {
+	private void insertEnglishWords(SQLiteDatabase db) throws IOException {
 		InputStream inputStream = null;
 		String columnValues = "_id,en_word,sin_word";
 		DatabaseInitializer dbinit = new DatabaseInitializer(context);
@@ -198,13 +206,13 @@ public class FillDataBase extends AsyncTask<Void, String, Boolean> {
 			inputStream = FileAES.decrypt(inputStream);
 
 		} catch (IOException e1) {
-			e1.printStackTrace();
+			throw e1;
 		} catch (InvalidKeyException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		} catch (NoSuchAlgorithmException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		} catch (NoSuchPaddingException e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}
 
 		BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -238,6 +246,7 @@ public class FillDataBase extends AsyncTask<Void, String, Boolean> {
 
 			db1.endTransaction();
 			db1.close();
+			reader.close();
 		}
 	}
 
