@@ -81,7 +81,8 @@ public class DatabaseInitializer extends SQLiteOpenHelper {
 
 	/**
 	 * Reads an asset with the same name as the database, one line per INSERT. All the inserts
-	 * share one transaction that is marked successful only after the last line is read.
+	 * share one transaction that is marked successful only after the last line is read; it is
+	 * ended, and the asset closed, also when a line fails.
 	 */
 	public void importWords(SQLiteDatabase db) throws IOException {
 		InputStream myInput = this.context.getAssets().open(DB_NAME);
@@ -92,27 +93,31 @@ public class DatabaseInitializer extends SQLiteOpenHelper {
 				+ ") values(";
 		String post_value = ");";
 		db.beginTransaction();
-		while (true) {
-			String nextLine = buffer.readLine();
-			if (nextLine != null) {
-				StringBuilder sb = new StringBuilder(pre_values);
-				// Each line is expected to hold at least five comma-separated fields. A line with
-				// fewer fields throws ArrayIndexOutOfBoundsException.
-				String[] str = nextLine.split(",");
-				sb.append("'" + str[0] + "',");
-				sb.append("'" + str[1] + "',");
-				sb.append("'" + str[2] + "',");
-				sb.append("'" + str[3] + "',");
-				sb.append("'" + str[4] + "'");
-				sb.append(post_value);
-				db.execSQL(sb.toString());
+		try {
+			while (true) {
+				String nextLine = buffer.readLine();
+				if (nextLine != null) {
+					StringBuilder sb = new StringBuilder(pre_values);
+					// Each line is expected to hold at least five comma-separated fields. A line with
+					// fewer fields throws ArrayIndexOutOfBoundsException.
+					String[] str = nextLine.split(",");
+					sb.append("'" + str[0] + "',");
+					sb.append("'" + str[1] + "',");
+					sb.append("'" + str[2] + "',");
+					sb.append("'" + str[3] + "',");
+					sb.append("'" + str[4] + "'");
+					sb.append(post_value);
+					db.execSQL(sb.toString());
 
-			} else {
-				break;
+				} else {
+					break;
+				}
 			}
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			buffer.close();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 
 	}
 	

@@ -255,6 +255,7 @@ public class EnglishKoreanDataSource {
 		// LinkedHashSet removes duplicates while keeping first-seen order.
 		List<String> sinListWithoutDups = new ArrayList<String>(new LinkedHashSet<String>(sinWords));
 		List<String> korListWithoutDups = new ArrayList<String>(new LinkedHashSet<String>(korWords));
+		cursor.close();
 		
 		AdapterBean definitionObject = new AdapterBean(key,
 				(ArrayList<String>) sinListWithoutDups,
@@ -279,6 +280,7 @@ public class EnglishKoreanDataSource {
 			engSuggestions.add(cursor.getString(0));
 			cursor.moveToNext();
 		}
+		cursor.close();
 
 		return engSuggestions;
 	}
@@ -301,6 +303,7 @@ public class EnglishKoreanDataSource {
 			Log.v("EnglishKoreanDataSource", cursor.getString(0));
 			cursor.moveToNext();
 		}
+		cursor.close();
 
 		return engSuggestions;
 	}

@@ -344,6 +344,7 @@ public class EnglishSinhalaDataSource {
     		
 			cursor.moveToNext();
 		}
+    	cursor.close();
     	// LinkedHashSet drops duplicates but keeps first-seen order. For example, English
     	// ["go","go","walk"] becomes ["go","walk"]. The English list goes into the bean's sinhala
     	// slot.
@@ -380,6 +381,7 @@ public class EnglishSinhalaDataSource {
 			Log.v("EnglishSinhalaDataSource",cursor.getString(0));
 			cursor.moveToNext();
 		}
+		cursor.close();
 		
     	return abs;
     }

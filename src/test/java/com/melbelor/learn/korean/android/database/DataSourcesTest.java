@@ -1,9 +1,13 @@
 package com.melbelor.learn.korean.android.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.melbelor.learn.korean.android.Tasks;
@@ -101,6 +105,24 @@ public class DataSourcesTest {
 	}
 
 	@Test
+	public void sinhalaSuggestionsCloseTheirCursors() {
+		List<Cursor> cursors = new ArrayList<Cursor>();
+		DatabaseInitializer tracked = new DatabaseInitializer(RuntimeEnvironment.getApplication());
+		tracked.setOpenParams(new SQLiteDatabase.OpenParams.Builder()
+				.setCursorFactory((db, driver, table, query) -> {
+					Cursor cursor = new SQLiteCursor(driver, table, query);
+					cursors.add(cursor);
+					return cursor;
+				}).build());
+
+		assertEquals(2, new EnglishSinhalaDataSource(tracked).getSinWordSuggestions("දු").size());
+		assertEquals(3, cursors.size());
+		for (Cursor cursor : cursors) {
+			assertTrue(cursor.isClosed());
+		}
+	}
+
+	@Test
 	public void importWordsFillsEveryColumn() throws Exception {
 		SQLiteDatabase db = initializer.getWritableDatabase();
 		initializer.importWords(db);
@@ -108,6 +130,14 @@ public class DataSourcesTest {
 		assertEquals(Arrays.asList("පූසා"), sinhala.getSinhalaWords("Cat"));
 		assertEquals("n", column(100, "en_sin_words", "status"));
 		assertEquals("n", column(100, "en_sin_words", "user_created"));
+
+		// a second import of the same rows fails, and leaves no transaction open
+		try {
+			initializer.importWords(db);
+			fail();
+		} catch (SQLException expected) {
+		}
+		assertFalse(db.inTransaction());
 	}
 
 	@Test
