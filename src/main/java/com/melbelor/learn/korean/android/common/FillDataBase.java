@@ -53,7 +53,7 @@ public class FillDataBase extends AsyncTask<Void, String, Boolean> {
 	@Override
 	protected void onPreExecute() {
 
-		dialog = new ProgressDialog(context, 3);
+		dialog = new ProgressDialog(context, ProgressDialog.THEME_HOLO_LIGHT);
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		dialog.setTitle("Database initialization, This will take approximately 2  miniutes, Please wait...");
 		dialog.setMessage("English Words Inserting..");
@@ -140,8 +140,6 @@ public class FillDataBase extends AsyncTask<Void, String, Boolean> {
 
 			inputStream = FileAES.decrypt(inputStream);
 
-		} catch (IOException e1) {
-			throw e1;
 		} catch (InvalidKeyException e) {
 			throw new IOException(e);
 		} catch (NoSuchAlgorithmException e) {
@@ -205,8 +203,6 @@ public class FillDataBase extends AsyncTask<Void, String, Boolean> {
 
 			inputStream = FileAES.decrypt(inputStream);
 
-		} catch (IOException e1) {
-			throw e1;
 		} catch (InvalidKeyException e) {
 			throw new IOException(e);
 		} catch (NoSuchAlgorithmException e) {
