@@ -178,14 +178,11 @@ public class DatabaseInitializer extends SQLiteOpenHelper {
 	}
 
 	
-	/**
-	 * The first constructor argument is stored as eng, whatever its parameter name says.
-	 */
 	class SampleWord{
 
-		public SampleWord(String sin, String mean) {
+		public SampleWord(String eng, String mean) {
 			super();
-			this.eng = sin;
+			this.eng = eng;
 			this.mean = mean;
 		}
 		public String eng;
