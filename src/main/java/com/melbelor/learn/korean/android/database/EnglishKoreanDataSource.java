@@ -52,14 +52,14 @@ public class EnglishKoreanDataSource {
 	/**
 	 * The value 'u' in user_created marks rows added through this method rather than seeded rows.
 	 */
-	public void addWord(String englishWord, String banglaWord) {
+	public void addWord(String englishWord, String koreanWord) {
 		SQLiteDatabase db = this.initializer.getWritableDatabase();
 
 		String sql = "INSERT INTO " + TABLE_NAME + " " + "("+ ENGLISH + ", " + KOREAN + ", " + USER + ") "
 				+ "VALUES (?, ?, '"
 				+ USER_CREATED + "') ";
 
-		db.execSQL(sql, new Object[] { englishWord, banglaWord });
+		db.execSQL(sql, new Object[] { englishWord, koreanWord });
 	}
 
 	/**
@@ -86,10 +86,10 @@ public class EnglishKoreanDataSource {
 			while (cursor.moveToNext()) {
 				int id = cursor.getInt(0);
 				String english = cursor.getString(1);
-				String bangla = cursor.getString(2);
+				String korean = cursor.getString(2);
 				String status = cursor.getString(3);
 
-				wordList.add(new Bean(id, english, bangla, status));
+				wordList.add(new Bean(id, english, korean, status));
 			}
 
 			return wordList;
@@ -195,10 +195,10 @@ public class EnglishKoreanDataSource {
 		while (cursor.moveToNext()) {
 			int id = cursor.getInt(0);
 			String english = cursor.getString(1);
-			String bangla = cursor.getString(2);
+			String korean = cursor.getString(2);
 			String status = cursor.getString(3);
 
-			wordList.add(new Bean(id, english, bangla, status));
+			wordList.add(new Bean(id, english, korean, status));
 		}
 
 		cursor.close();

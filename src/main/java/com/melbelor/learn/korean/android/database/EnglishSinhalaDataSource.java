@@ -54,10 +54,10 @@ public class EnglishSinhalaDataSource {
      * 
      * @param engWord
      *            the English word to add.
-     * @param banglaWord
+     * @param sinhalaWord
      *            the Sinhala word to add.
      */
-    public void addWord(String engWord, String banglaWord) {
+    public void addWord(String engWord, String sinhalaWord) {
     	SQLiteDatabase db = initializer.getWritableDatabase();
     	// Only the user flag is written as a literal. Both words are bound as parameters, so
     	// quotes in them need no escaping.
@@ -66,7 +66,7 @@ public class EnglishSinhalaDataSource {
     			    SINHALA + ", " + USER + 
     			    ") " + "VALUES (?, ?, " + 
     			    "'" + USER_CREATED + "') ";
-    	db.execSQL(sql, new Object[]{engWord, banglaWord});
+    	db.execSQL(sql, new Object[]{engWord, sinhalaWord});
     }
     
     /**
@@ -97,9 +97,9 @@ public class EnglishSinhalaDataSource {
     				// English, Sinhala, status.
     				int _id = cursor.getInt(0);
     				String engWord = cursor.getString(1);
-    				String banglaWord = cursor.getString(2);
+    				String sinhalaWord = cursor.getString(2);
     				String stat = cursor.getString(3);
-    				words.add(new Bean(_id, engWord, banglaWord, stat));
+    				words.add(new Bean(_id, engWord, sinhalaWord, stat));
     			}
 
     		} catch (SQLiteException e) {
@@ -146,9 +146,9 @@ public class EnglishSinhalaDataSource {
     			while(!cursor.isAfterLast()) {
     				int _id = cursor.getInt(0);
     				cursor.getString(1);
-    				String banglaWord = cursor.getString(2);
+    				String sinhalaWord = cursor.getString(2);
     				String stat = cursor.getString(3);
-    				words.add(banglaWord);
+    				words.add(sinhalaWord);
     				cursor.moveToNext();
     			}
 
@@ -196,13 +196,13 @@ public class EnglishSinhalaDataSource {
     				// This runs a second exact-match query for every Sinhala word on the result
     				// page.
     				ArrayList<String> eng = getEnglishWords(sinw);
-    				ArrayList<String> king = new ArrayList<String>();
+    				ArrayList<String> kor = new ArrayList<String>();
     				EnglishKoreanDataSource ekd = new EnglishKoreanDataSource(initializer);
     				for (String engw : eng) {
-    					king.addAll(ekd.getKoreanWords(engw));
+    					kor.addAll(ekd.getKoreanWords(engw));
     				}
     				
-    				words.add(new AdapterBean(sinw, eng, king));
+    				words.add(new AdapterBean(sinw, eng, kor));
     				cursor.moveToNext();
     			}
 
@@ -245,7 +245,7 @@ public class EnglishSinhalaDataSource {
     			while(!cursor.isAfterLast()) {
     				int _id = cursor.getInt(0);
     				String engWord = cursor.getString(1);
-    				String banglaWord = cursor.getString(2);
+    				String sinhalaWord = cursor.getString(2);
     				String stat = cursor.getString(3);
     				words.add(engWord);
     				cursor.moveToNext();
@@ -284,9 +284,9 @@ public class EnglishSinhalaDataSource {
     	while(cursor.moveToNext()) {
 			int _id = cursor.getInt(0);
 			String engWord = cursor.getString(1);
-			String banglaWord = cursor.getString(2);
+			String sinhalaWord = cursor.getString(2);
 			String stat = cursor.getString(3);
-			wordList.add(new Bean(_id, engWord, banglaWord, stat));
+			wordList.add(new Bean(_id, engWord, sinhalaWord, stat));
 		}
     	cursor.close();
     	// The database is closed here, unlike in the search methods above.
@@ -408,7 +408,7 @@ public class EnglishSinhalaDataSource {
     	SQLiteDatabase db = initializer.getWritableDatabase();
     	
 		Cursor cursor = db.rawQuery(queryJoin,new String[]{sw + "%"});
-		ArrayList<AdapterBean> xx = new ArrayList<AdapterBean>();
+		ArrayList<AdapterBean> sinSuggestions = new ArrayList<AdapterBean>();
     	
     	// Placeholder label before any row has been read. The first row never emits it, because of
     	// the cursor.isFirst() check.
@@ -424,7 +424,7 @@ public class EnglishSinhalaDataSource {
     	    	// first row. The emitted bean carries the previous label and the lists collected so
     	    	// far; the last group is emitted after the loop.
     	    	if (!(old_sin.equalsIgnoreCase(str_sin) || cursor.isFirst())) {//not equals
-				xx.add(new AdapterBean(old_sin, new ArrayList<String>(
+				sinSuggestions.add(new AdapterBean(old_sin, new ArrayList<String>(
 						new LinkedHashSet<String>(en)),
 						new ArrayList<String>(new LinkedHashSet<String>(ko))));
     			// The lists are cleared only after the bean has taken its own deduplicated copies,
@@ -446,12 +446,12 @@ public class EnglishSinhalaDataSource {
 			cursor.moveToNext();
 		}
     	if (cursor.getCount() > 0) {
-    		xx.add(new AdapterBean(old_sin, new ArrayList<String>(new LinkedHashSet<String>(en)),
+    		sinSuggestions.add(new AdapterBean(old_sin, new ArrayList<String>(new LinkedHashSet<String>(en)),
     				new ArrayList<String>(new LinkedHashSet<String>(ko))));
     	}
     	cursor.close();
-    	Log.v("getAllDefinitionBySinhala", "End" + xx.size());
-    	return xx;
+    	Log.v("getAllDefinitionBySinhala", "End" + sinSuggestions.size());
+    	return sinSuggestions;
 	}
 
 	
