@@ -79,7 +79,7 @@ public class EnglishKoreanDataSource {
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sql,
-					new String[] { String.valueOf(searchkey) + "%" });
+					new String[] { searchkey + "%" });
 
 			List<Bean> wordList = new ArrayList<Bean>();
 
@@ -115,7 +115,7 @@ public class EnglishKoreanDataSource {
 		Cursor cursor = null;
 		try {
 			cursor = db.rawQuery(sql,
-					new String[] { String.valueOf(searchkey) + "%" });
+					new String[] { searchkey + "%" });
 
 			List<AdapterBean> wordList = new ArrayList<AdapterBean>();
 			cursor.moveToFirst();
@@ -162,10 +162,7 @@ public class EnglishKoreanDataSource {
 			List<String> wordList = new ArrayList<String>();
 
 			while (cursor.moveToNext()) {
-				cursor.getInt(0);
-				cursor.getString(1);
 				String koreanWord = cursor.getString(2);
-				cursor.getString(3);
 
 				wordList.add(koreanWord);
 			}

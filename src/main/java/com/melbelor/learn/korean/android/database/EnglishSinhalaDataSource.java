@@ -144,10 +144,7 @@ public class EnglishSinhalaDataSource {
     			cursor.moveToFirst();
     			words = new ArrayList<String>();
     			while(!cursor.isAfterLast()) {
-    				int _id = cursor.getInt(0);
-    				cursor.getString(1);
     				String sinhalaWord = cursor.getString(2);
-    				String stat = cursor.getString(3);
     				words.add(sinhalaWord);
     				cursor.moveToNext();
     			}
@@ -243,10 +240,7 @@ public class EnglishSinhalaDataSource {
     			cursor.moveToFirst();
     			words = new ArrayList<String>();
     			while(!cursor.isAfterLast()) {
-    				int _id = cursor.getInt(0);
     				String engWord = cursor.getString(1);
-    				String sinhalaWord = cursor.getString(2);
-    				String stat = cursor.getString(3);
     				words.add(engWord);
     				cursor.moveToNext();
     			}
