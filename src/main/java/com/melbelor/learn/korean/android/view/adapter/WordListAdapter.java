@@ -68,10 +68,10 @@ public class WordListAdapter extends BaseAdapter {
 
 
 		//-- sith
-		LinearLayout english_words = (LinearLayout) view.findViewById(R.id.sinhalaPane);
+		LinearLayout sinhala_words = (LinearLayout) view.findViewById(R.id.sinhalaPane);
 		// Rows are recycled through convertView, so old definition views must be dropped first or
 		// they pile up on every scroll.
-		english_words.removeAllViews(); //important
+		sinhala_words.removeAllViews(); //important
 		for (String definition : word.getSinhala()) {
 			TextView notesTV = new TextView(this.context);
 			Typeface myFont = Typefaces.get(context, "fonts/dlmanel.ttf");
@@ -80,7 +80,7 @@ public class WordListAdapter extends BaseAdapter {
 			notesTV.setTextSize(20);
 			notesTV.setText(LanConverterEngine.convertToView(definition));
 
-			english_words.addView(notesTV);
+			sinhala_words.addView(notesTV);
 
 		}
 
