@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
@@ -55,8 +54,6 @@ public class DicitionaySugestions extends AppWidgetProvider {
 
 	void updateAppWidget(Context context, AppWidgetManager appWidgetManager,
 			int appWidgetId) {
-		CharSequence widgetText = context.getString(R.string.appwidget_text);
-
 		// Construct the RemoteViews object
 		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.dicitionay_sugestions);
 
@@ -99,8 +96,6 @@ public class DicitionaySugestions extends AppWidgetProvider {
 		String value = LanConverterEngine.convertToView(word.getLabel());
 		english.setText(value);
 		english.setTextSize(25);
-		
-		ImageButton imgbutton=(ImageButton) view.findViewById(R.id.widget_btaction);
 
 		LinearLayout sinhala_words = (LinearLayout) view.findViewById(R.id.sinhalaPane);  
 		sinhala_words.removeAllViews(); //important
